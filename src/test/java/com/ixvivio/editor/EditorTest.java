@@ -230,6 +230,7 @@ public class EditorTest {
 
 	@Test
 	public void secondEditorInOneRunStillShowsItsPanel() {
+		CommonUtilities.bitmap = photo(PHOTO);
 		ActivityController<PhotoEditorActivity> first = Robolectric.buildActivity(PhotoEditorActivity.class).setup();
 		idle(100);
 		panel(first.get(), R.id.LL_Color);
