@@ -238,6 +238,9 @@ public class EditorTest {
 		first.pause().stop().destroy();
 
 		PhotoEditorActivity second = open(Color.rgb(200, 40, 40));
+		// The panel flies in at once, without waiting on an animation of the destroyed editor's panel.
+		second.findViewById(R.id.LL_Color).performClick();
+		assertEquals(View.VISIBLE, second.findViewById(R.id.LL_SeekBar).getVisibility());
 		assertEquals(18, panel(second, R.id.LL_Color).getAdapter().getItemCount());
 	}
 }

@@ -101,6 +101,8 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 		RL_Main = (RelativeLayout)findViewById(R.id.RL_Main);
 		LL_Save = (ImageView) findViewById(R.id.imgButtonImage);
 		LL_SeekBar = (LinearLayout)findViewById(R.id.LL_SeekBar);
+		// A panel left from an earlier editor is detached and would never finish flying out.
+		SecondView = null;
 		LL_Color = (LinearLayout)findViewById(R.id.LL_Color);
 		LL_Smoke = (LinearLayout)findViewById(R.id.LL_Smoke);
 		LL_Blend = (LinearLayout)findViewById(R.id.LL_Blend);
@@ -489,10 +491,15 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 			try {
 
 				fo.write(bytes.toByteArray());
-				fo.close();
 				Log.e("Success", "Final Image Saved - " + imageFileName);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					fo.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			CommonUtilities.FinalBitmap = bmp;
@@ -503,18 +510,19 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 
 
 			ContentValues image = new ContentValues();
-			// DATE_ADDED is filled from a fixed constant formatted as text, not from the current
-			// time. A parse failure lands in the ParseException handler.
+			// DATE_ADDED and DATE_MODIFIED take the save time in epoch seconds, DATE_TAKEN in
+			// milliseconds. A parse failure lands in the ParseException handler.
 			Date date1=new SimpleDateFormat("dd/MM/yyyy").parse("04/05/2010");
 			String formattedDateString = new SimpleDateFormat("MMMM dd, yyyy").format(date1);
+			long now = System.currentTimeMillis();
 
 			image.put(MediaStore.Images.Media.TITLE, imageFileName);
 			image.put(MediaStore.Images.Media.DISPLAY_NAME, imageFileName);
 			image.put(MediaStore.Images.Media.DESCRIPTION, imageFileName);
-			image.put(MediaStore.Images.Media.DATE_ADDED, formattedDateString);
-			image.put(MediaStore.Images.Media.DATE_TAKEN,"");
-			image.put(MediaStore.Images.Media.DATE_MODIFIED,"");
-			image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+			image.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
+			image.put(MediaStore.Images.Media.DATE_TAKEN, now);
+			image.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
+			image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 			image.put(MediaStore.Images.Media.ORIENTATION, 0);
 			File parent = file.getParentFile();
 			String path = parent.toString().toLowerCase();
