@@ -551,15 +551,15 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 
 
 	/**
-	 * arg1 must be at least arg0, because nextInt needs a positive bound. The span must also fit
+	 * max must be at least min, because nextInt needs a positive bound. The span must also fit
 	 * in an int. For example, 1000000 and 5000000 give a range of 4000001 and results from 1000000
 	 * to 5000000 inclusive.
 	 */
-	private int generateRandomName(int arg0, int arg1)
+	private int generateRandomName(int min, int max)
 	{
 		Random rn = new Random();
-		int range = arg1 - arg0 + 1;
-		int randomNum =  rn.nextInt(range) + arg0;
+		int range = max - min + 1;
+		int randomNum =  rn.nextInt(range) + min;
 
 		return randomNum;
 	}
