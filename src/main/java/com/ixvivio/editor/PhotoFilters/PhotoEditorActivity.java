@@ -531,9 +531,8 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 			// lowercased folder name.
 			image.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.hashCode());
 			image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, name);
-			// Raw column names for the file size and absolute path.
-			image.put("_size", file.length());
-			image.put("_data", file.getAbsolutePath());
+			image.put(MediaStore.Images.Media.SIZE, file.length());
+			image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 			PhotoEditorActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 
 			finish();
