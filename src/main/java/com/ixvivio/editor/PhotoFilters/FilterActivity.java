@@ -18,7 +18,7 @@ public class FilterActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.final_image);
 
-		imgFinal = (ImageView)findViewById(R.id.imgFinal);
+		imgFinal = findViewById(R.id.imgFinal);
 		imgFinal.setImageBitmap(CommonUtilities.FinalBitmap);
 	}
 }

@@ -97,16 +97,16 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hand_blur_filter);
 
-  		MainGpuImageView = (GPUImageView)findViewById(R.id.MainGPUImageView);
-		RL_Main = (RelativeLayout)findViewById(R.id.RL_Main);
-		LL_Save = (ImageView) findViewById(R.id.imgButtonImage);
-		LL_SeekBar = (LinearLayout)findViewById(R.id.LL_SeekBar);
+		MainGpuImageView = findViewById(R.id.MainGPUImageView);
+		RL_Main = findViewById(R.id.RL_Main);
+		LL_Save = findViewById(R.id.imgButtonImage);
+		LL_SeekBar = findViewById(R.id.LL_SeekBar);
 		// A panel left from an earlier editor is detached and would never finish flying out.
 		SecondView = null;
-		LL_Color = (LinearLayout)findViewById(R.id.LL_Color);
-		LL_Smoke = (LinearLayout)findViewById(R.id.LL_Smoke);
-		LL_Blend = (LinearLayout)findViewById(R.id.LL_Blend);
-		iv = (ImageView) findViewById(R.id.imageview);
+		LL_Color = findViewById(R.id.LL_Color);
+		LL_Smoke = findViewById(R.id.LL_Smoke);
+		LL_Blend = findViewById(R.id.LL_Blend);
+		iv = findViewById(R.id.imageview);
 
 		LL_Color.setOnClickListener(this);
 		LL_Smoke.setOnClickListener(this);
@@ -125,9 +125,9 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 
 		LL_Save.setOnClickListener(this);
 
-		txtApplied = (TextView)findViewById(R.id.txtApplied);
+		txtApplied = findViewById(R.id.txtApplied);
 
-		seekBar = (SeekBar)findViewById(R.id.seekbar);
+		seekBar = findViewById(R.id.seekbar);
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
@@ -146,7 +146,7 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 			}
 		});
 
-		imgTemp = (ImageView)findViewById(R.id.imgTemp);
+		imgTemp = findViewById(R.id.imgTemp);
 		imgTemp.setImageBitmap(CommonUtilities.bitmap);
 
 		ViewTreeObserver vto = imgTemp.getViewTreeObserver();
@@ -591,7 +591,7 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 
 	private void BindRecyclerView()
 	{
-		horizontal_recycler_view = (RecyclerView)findViewById(R.id.horizontal_recycler_view);
+		horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
 
 		horizontalList = new ArrayList<>();
 		horizontalList.add(R.drawable.ic_full_transperent);
@@ -622,7 +622,7 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 
 	private void BindOverlay()
 	{
-		horizontal_recycler_view = (RecyclerView)findViewById(R.id.horizontal_recycler_view);
+		horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
 
 		horizontalList = new ArrayList<>();
 		horizontalList.add(R.drawable.ic_full_transperent);
@@ -652,7 +652,7 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 	}
 	private void BindBlend()
 	{
-		horizontal_recycler_view = (RecyclerView)findViewById(R.id.horizontal_recycler_view);
+		horizontal_recycler_view = findViewById(R.id.horizontal_recycler_view);
 
 		horizontalList = new ArrayList<>();
 
@@ -812,8 +812,8 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 			public MyViewHolder(View view)
 			{
 				super(view);
-				imgBlend = (ImageView) view.findViewById(R.id.imgBlend);
-				LL_SingleBlend = (LinearLayout)view.findViewById(R.id.LL_SingleBlend);
+				imgBlend = view.findViewById(R.id.imgBlend);
+				LL_SingleBlend = view.findViewById(R.id.LL_SingleBlend);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		btnPick = (Button)findViewById(R.id.btnPick);
+		btnPick = findViewById(R.id.btnPick);
 		btnPick.setOnClickListener(this);
 	}
 
