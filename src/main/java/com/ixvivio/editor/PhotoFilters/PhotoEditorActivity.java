@@ -132,8 +132,7 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 
 			@Override
 			public void onStopTrackingTouch(SeekBar arg0) {
-				BlendOpacityImage blendopacity = new BlendOpacityImage(arg0.getProgress());
-				blendopacity.execute();
+				new BlendOpacityImage(arg0.getProgress()).execute();
 
 			}
 
@@ -453,7 +452,7 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 		int number = generateRandomName(1000000, 5000000);
 		String fname = "photox_" + number + ".jpg";
 
-		String urlPath = saveImageToSD(bmp1, fname, Bitmap.CompressFormat.JPEG);
+		saveImageToSD(bmp1, fname, Bitmap.CompressFormat.JPEG);
 		Log.i("TAG", "Image Created");
 	}
 
@@ -536,7 +535,7 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 			PhotoEditorActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 
 			finish();
-			return file.getPath().toString();
+			return file.getPath();
 
 		}catch(NullPointerException e)
 		{
@@ -558,9 +557,7 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 	{
 		Random rn = new Random();
 		int range = max - min + 1;
-		int randomNum =  rn.nextInt(range) + min;
-
-		return randomNum;
+		return rn.nextInt(range) + min;
 	}
 
 
@@ -838,8 +835,7 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 		@Override
 		protected String doInBackground(Object... params) {
 			try {
-				Bitmap b = PhotoEditorActivity.this.adjustOpacity(blend, progress);
-				blendFilter.setBitmap(b);
+				blendFilter.setBitmap(adjustOpacity(blend, progress));
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -861,8 +857,7 @@ public class PhotoEditorActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onBackPressed()
 	{
-		Intent ii = new Intent(PhotoEditorActivity.this,MainActivity.class);
-		startActivity(ii);
+		startActivity(new Intent(PhotoEditorActivity.this,MainActivity.class));
 		overridePendingTransition(R.anim.right_in, R.anim.left_out);
 	}
 
